@@ -107,7 +107,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
 
     // toasty 初始化
     private void initToasty() {
-        Toasty.Config.getInstance().a(ContextCompat.getColor(this, R.color.toasty_info)).apply();
+        Toasty.Config.getInstance().setInfoColor(ContextCompat.getColor(this, R.color.toasty_info)).apply();
     }
 
     // log和crash 信息收集等
@@ -119,7 +119,8 @@ public class InitApp extends Application implements Application.ActivityLifecycl
                 .setLogHeadSwitch(true)
                 .setBorderSwitch(true);
         // Crash files go into a "crash" folder under the external cache directory.
-        CrashUtils.init(new File(appContext.getExternalCacheDir(), "crash"), InitApp::logCrash);
+        CrashUtils.init(new File(appContext.getExternalCacheDir(), "crash"),
+                crashInfo -> logCrash(crashInfo.toString(), crashInfo.getThrowable()));
         SpManager.init();
     }
 
@@ -229,7 +230,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
         if (ignore) {
             return;
         }
-        ShopServiceApi.checkAppUpdate().b(new SimpleNetObserver<RemoteVersionData>() {
+        ShopServiceApi.checkAppUpdate().subscribe(new SimpleNetObserver<RemoteVersionData>() {
             @Override
             public void onSuccess(RemoteVersionData data) {
                 int versionCode = data.getVersion();

@@ -1,0 +1,6 @@
+package com.evtevia.shopassistant.bean.account;
+
+import com.easy.module.net.BaseResponse;
+
+public class ForgetInfoBean extends BaseResponse {
+}

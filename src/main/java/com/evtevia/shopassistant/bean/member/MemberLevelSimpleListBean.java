@@ -1,0 +1,6 @@
+package com.evtevia.shopassistant.bean.member;
+
+import com.easy.module.net.BaseResponse;
+
+public class MemberLevelSimpleListBean extends BaseResponse {
+}

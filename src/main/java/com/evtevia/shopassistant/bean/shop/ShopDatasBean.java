@@ -1,0 +1,6 @@
+package com.evtevia.shopassistant.bean.shop;
+
+import com.easy.module.net.BaseResponse;
+
+public class ShopDatasBean extends BaseResponse {
+}

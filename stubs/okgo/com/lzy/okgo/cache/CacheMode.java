@@ -1,0 +1,7 @@
+/* Part of the OkGo stand-in (see com.lzy.okgo.OkGo): how answers are cached. */
+package com.lzy.okgo.cache;
+
+public enum CacheMode {
+    /** Every good answer is cached; a request that fails is answered from that cache. */
+    REQUEST_FAILED_READ_CACHE
+}
