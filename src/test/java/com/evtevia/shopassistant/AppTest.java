@@ -13,6 +13,8 @@ import backend.Backend;
 import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -73,5 +75,14 @@ public abstract class AppTest {
         assertEquals(request, got.toString());
         assertEquals(got.method + " " + got.path + " " + got.params, bean.getMessage());
         return bean;
+    }
+
+    /** A mutable map of the given keys and values. */
+    protected static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 }
