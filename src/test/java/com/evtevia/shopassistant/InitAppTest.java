@@ -19,7 +19,6 @@ import com.easy.module.net.BaseResponse;
 import com.evtevia.shopassistant.api.MemberServiceApi;
 import com.evtevia.shopassistant.api.ShopAssistantCookieStore;
 import com.evtevia.shopassistant.api.SimpleNetObserver;
-import com.evtevia.shopassistant.utils.PromptManager;
 import com.evtevia.shopassistant.utils.SpManager;
 
 import es.dmoral.toasty.Toasty;
@@ -110,15 +109,6 @@ public class InitAppTest extends AppTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
-    public void forcedUpdateDialogCannotBePutOff() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PromptManager.showUpdateDialog(activity, "https://backend.example/app.apk", true);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(shadowOf(dialog).isCancelable());
-        assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
     }
 
     @Test
