@@ -2,7 +2,8 @@
  * Stand-in for OkGo (com.lzy.okgo), which no registry here serves: a small replacement written from
  * this app's calls. It runs each request through the OkHttpClient it is given, tries a request that
  * cannot reach the server again up to the retry count and, with CacheMode.REQUEST_FAILED_READ_CACHE,
- * caches every good answer and answers a request that still fails from that cache.
+ * caches every good answer to a GET and answers a GET that still fails from that cache. A POST is an
+ * action: an earlier answer says nothing of this one, so a POST that fails fails.
  */
 package com.lzy.okgo;
 
@@ -84,7 +85,7 @@ public class OkGo {
             }
             request.url(url).post(form.build());
         }
-        boolean cached = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE;
+        boolean cached = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && method == HttpMethod.GET;
         File cacheFile = new File(new File(context.getCacheDir(), "okgo"), ByteString.encodeUtf8(
                 method + " " + url + " " + (params == null ? "{}" : new TreeMap<>(params))).md5().hex());
         IOException failure = null;

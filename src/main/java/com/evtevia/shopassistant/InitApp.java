@@ -95,7 +95,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
         //自动管理cookie（或者叫session的保持）
         builder.cookieJar(new CookieJarImpl(new ShopAssistantCookieStore(InitApp.this)));
 
-        // The network is tried first, and the cache is read only if the request fails. Cache time
+        // The network is tried first, and the cache is read only if a GET fails. Cache time
         // -1 means cached entries never expire. A failed request is retried up to 3 times.
         OkGo.getInstance()
                 .init(this)

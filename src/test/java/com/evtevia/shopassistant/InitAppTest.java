@@ -109,6 +109,16 @@ public class InitAppTest extends AppTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+
+        // The user leaves the activity before the answer comes: no dialog for the gone activity.
+        backend.answer(check, "{\"error\":0,\"version\":8,\"file\":\"https://backend.example/app.apk\"}");
+        controller.stop().restart();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        waitFor(() -> backend.requests().size() == 3);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -2,6 +2,6 @@
 package com.lzy.okgo.cache;
 
 public enum CacheMode {
-    /** Every good answer is cached; a request that fails is answered from that cache. */
+    /** Every good answer to a GET is cached; a GET that fails is answered from that cache. */
     REQUEST_FAILED_READ_CACHE
 }

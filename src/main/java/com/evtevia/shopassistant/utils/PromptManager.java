@@ -11,9 +11,13 @@ public class PromptManager {
 
     /**
      * Offers the new version's file. Unless forced, the user may put it off: update_hint then
-     * skips the checks until the next launch.
+     * skips the checks until the next launch. An activity that is gone by the time the answer
+     * comes gets no dialog: Android can't show a window for it.
      */
     public static void showUpdateDialog(Activity activity, String fileUrl, boolean force) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(R.string.update_title)
                 .setMessage(R.string.update_message)

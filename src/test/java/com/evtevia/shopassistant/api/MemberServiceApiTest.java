@@ -1,8 +1,12 @@
 package com.evtevia.shopassistant.api;
 
 import static com.evtevia.shopassistant.api.MemberServiceApi.*;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.evtevia.shopassistant.AppTest;
+
+import java.io.IOException;
 
 import org.junit.Test;
 
@@ -26,6 +30,10 @@ public class MemberServiceApiTest extends AppTest {
     public void rechargeBalanceOrCredit() throws Exception {
         check(rechargeMember("7", "100", "gift", true), "POST backend.example/shop/manage/member/recharge/balance member_id=7&remark=gift&sum=100");
         check(rechargeMember("7", "5", "gift", false), "POST backend.example/shop/manage/member/recharge/credit member_id=7&remark=gift&sum=5");
+        // A recharge that cannot reach the server fails: the last one's answer is no answer to it.
+        backend.drop("/shop/manage/member/recharge/balance", 100);
+        AssertionError failed = assertThrows(AssertionError.class, () -> await(rechargeMember("7", "100", "gift", true)));
+        assertTrue(failed.getCause() instanceof IOException);
     }
 
     @Test
