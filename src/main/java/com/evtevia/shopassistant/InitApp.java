@@ -93,7 +93,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
         builder.connectTimeout(15, TimeUnit.SECONDS);   //全局的连接超时时间
 
         //自动管理cookie（或者叫session的保持）
-        builder.cookieJar(new CookieJarImpl(new ShopAssistantCookieStore(InitApp.this)));
+        builder.cookieJar(new CookieJarImpl(new ShopAssistantCookieStore(this)));
 
         // The network is tried first, and the cache is read only if a GET fails. Cache time
         // -1 means cached entries never expire. A failed request is retried up to 3 times.
@@ -136,17 +136,17 @@ public class InitApp extends Application implements Application.ActivityLifecycl
     private void initGlide() {
         ViewTarget.setTagId(R.id.glide_tag);
         //初始化 ImageLoader 字段
-        ImageLoader.getInstance().setLoaderStrategy(new GlideImageLoaderStrategy(InitApp.this));
+        ImageLoader.getInstance().setLoaderStrategy(new GlideImageLoaderStrategy(this));
     }
 
     /** 自定义的推送*/
     private void initPush() {
         getPusher().init(this);
         // 延迟30秒连接push
-        if (!MyStringUtils.isEmpty((CharSequence) SpManager.getLoginToken())) {
+        if (!MyStringUtils.isEmpty(SpManager.getLoginToken())) {
             // Connects 30 s after startup, and only when a login token is stored. The Handler is
             // created in onCreate, so it posts to the main thread.
-            new Handler().postDelayed(InitApp.this::connectPush, 30000);
+            new Handler().postDelayed(this::connectPush, 30000);
         }
     }
 
@@ -178,7 +178,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
     public void onActivityStarted(Activity activity) {
         // The first start after the count reached zero triggers one update check. The flag is then
         // set back to true, so the check runs once per return.
-        ++this.activityCount;
+        activityCount++;
         if (!needsUpdateCheck) {
             needsUpdateCheck = true;
             checkAppUpdate(activity);
@@ -197,7 +197,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStopped(Activity activity) {
-        --this.activityCount;
+        activityCount--;
         // The count reached zero, so the app went to the background. The next onActivityStarted
         // will check for updates.
         if (!hasStartedActivities()) {
@@ -225,9 +225,8 @@ public class InitApp extends Application implements Application.ActivityLifecycl
      * 检查app升级
      */
     private void checkAppUpdate(Activity activity) {
-        boolean ignore = SpManager.getBoolean("update_hint");
         // update_hint true skips the check. onCreate sets it back to false on every launch.
-        if (ignore) {
+        if (SpManager.getBoolean("update_hint")) {
             return;
         }
         ShopServiceApi.checkAppUpdate().subscribe(new SimpleNetObserver<RemoteVersionData>() {
