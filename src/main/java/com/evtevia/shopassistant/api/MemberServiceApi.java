@@ -107,12 +107,12 @@ public class MemberServiceApi {
     }
 
     //动作:充值余额,积分
-    public static Observable<BaseResponse> rechargeMember(String memberId, String blanceORCredit,
+    public static Observable<BaseResponse> rechargeMember(String memberId, String balanceOrCredit,
                                                           String remark, boolean isBalance) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("member_id", memberId);
         // Balance and credit both use the key "sum". Only the endpoint depends on isBalance.
-        paramsMap.put("sum", blanceORCredit);
+        paramsMap.put("sum", balanceOrCredit);
         paramsMap.put("remark", remark);
         String url = isBalance ? "https://backend.example/shop/manage/member/recharge/balance"
                 : "https://backend.example/shop/manage/member/recharge/credit";

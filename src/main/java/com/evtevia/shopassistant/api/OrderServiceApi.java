@@ -102,13 +102,13 @@ public class OrderServiceApi {
     /**
      * 改价动作提交
      *
-     * @param changePriceBean 改价参数
+     * @param changePriceParams 改价参数
      * @return Observable<BaseResponse>
      */
-    public static Observable<BaseResponse> changeOrderPrice(Map<String, String> changePriceBean) {
+    public static Observable<BaseResponse> changeOrderPrice(Map<String, String> changePriceParams) {
         // The caller's map is sent unchanged.
         return RxUtils.requestWithParams(HttpMethod.POST, "https://backend.example/shop/manage/order/op/change-price",
-                BaseResponse.class, changePriceBean);
+                BaseResponse.class, changePriceParams);
     }
 
     /**
@@ -128,12 +128,12 @@ public class OrderServiceApi {
     /**
      * 发货提交接口
      *
-     * @param postBean 发货提交参数
+     * @param sendParams 发货提交参数
      * @return Observable<BaseResponse>
      */
-    public static Observable<BaseResponse> sendOrder(Map<String, String> postBean) {
+    public static Observable<BaseResponse> sendOrder(Map<String, String> sendParams) {
         return RxUtils.requestWithParams(HttpMethod.POST, "https://backend.example/shop/manage/order/op/send",
-                BaseResponse.class, postBean);
+                BaseResponse.class, sendParams);
     }
 
     /**
@@ -192,13 +192,13 @@ public class OrderServiceApi {
      * 添加订单备注
      *
      * @param orderId               订单id
-     * @param orderRemarksPostBean 备注内容
+     * @param remark 备注内容
      * @return Observable<BaseResponse>
      */
-    public static Observable<BaseResponse> addOrderRemark(String orderId, String orderRemarksPostBean) {
+    public static Observable<BaseResponse> addOrderRemark(String orderId, String remark) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", orderId);
-        paramsMap.put("remark", orderRemarksPostBean);
+        paramsMap.put("remark", remark);
         return RxUtils.requestWithParams(HttpMethod.POST, "https://backend.example/shop/manage/order/op/remark",
                 BaseResponse.class, paramsMap);
     }

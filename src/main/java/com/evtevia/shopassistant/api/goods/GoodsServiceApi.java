@@ -203,10 +203,9 @@ public class GoodsServiceApi {
     /**
      * 商品参数详情
      */
-    public static Observable<GoodsParamsItemListBean> getGoodsParams(String keywords) {
+    public static Observable<GoodsParamsItemListBean> getGoodsParams(String id) {
         Map<String, String> params = new HashMap<>();
-        // The keywords argument is sent under the key "id", not "keywords".
-        params.put("id", keywords);
+        params.put("id", id);
         return RxUtils.requestWithParams(HttpMethod.GET, "https://api.shop.example/shop/manage/goods/params/edit", GoodsParamsItemListBean.class, params);
     }
 }
