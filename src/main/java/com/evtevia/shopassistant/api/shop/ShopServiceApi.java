@@ -242,8 +242,7 @@ public class ShopServiceApi {
         // Both values are inserted verbatim into a JSON object string. For example, "a" and "b"
         // give {"start_time":"a","end_time":"b"}. A null argument becomes the text null inside the
         // quotes.
-        String time = "{\"start_time\":\"%s\",\"end_time\":\"%s\"}";
-        time = String.format(time, start_time, end_time);
+        String time = String.format("{\"start_time\":\"%s\",\"end_time\":\"%s\"}", start_time, end_time);
         Map<String, String> params = new HashMap<>();
         params.put("time", time);
         return RxUtils.requestWithParams(HttpMethod.GET, "https://api.shop.example/shop/apps/store/manage/store-statistic/get-all-screen", StoreStatisticsScreenBean.class, params);
